@@ -6,10 +6,10 @@ import org.bukkit.entity.Item;
 import org.bukkit.entity.Squid;
 
 class ItemRemover implements Runnable {
-    final SparkCommand$21 parent;
+    final SparkCommand parent;
     private final Squid squid;
 
-    ItemRemover(SparkCommand$21 parent, Squid squid) {
+    ItemRemover(SparkCommand parent, Squid squid) {
         this.parent = parent;
         this.squid = squid;
     }

@@ -1,12 +1,12 @@
 package me.dsh105.sparktrail;
 
-import org.bukkit.craftbukkit.v1_4_R1.entity.CraftExperienceOrb;
+import org.bukkit.craftbukkit.entity.CraftExperienceOrb;
 
 /**
  * Removes eight experience orbs in one step when run. parent is stored but never read here.
  */
 class OrbRemover implements Runnable {
-    final SparkCommand$21 parent;
+    final SparkCommand parent;
     private final CraftExperienceOrb orb1;
     private final CraftExperienceOrb orb2;
     private final CraftExperienceOrb orb3;
@@ -16,7 +16,7 @@ class OrbRemover implements Runnable {
     private final CraftExperienceOrb orb7;
     private final CraftExperienceOrb orb8;
 
-    OrbRemover(SparkCommand$21 parent, CraftExperienceOrb orb1, CraftExperienceOrb orb2, CraftExperienceOrb orb3, CraftExperienceOrb orb4, CraftExperienceOrb orb5, CraftExperienceOrb orb6, CraftExperienceOrb orb7, CraftExperienceOrb orb8) {
+    OrbRemover(SparkCommand parent, CraftExperienceOrb orb1, CraftExperienceOrb orb2, CraftExperienceOrb orb3, CraftExperienceOrb orb4, CraftExperienceOrb orb5, CraftExperienceOrb orb6, CraftExperienceOrb orb7, CraftExperienceOrb orb8) {
         this.parent = parent;
         this.orb1 = orb1;
         this.orb2 = orb2;

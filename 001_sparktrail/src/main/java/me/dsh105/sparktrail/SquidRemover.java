@@ -3,10 +3,10 @@ package me.dsh105.sparktrail;
 import org.bukkit.entity.Squid;
 
 class SquidRemover implements Runnable {
-    final SparkCommand$21 parent;
+    final SparkCommand parent;
     private final Squid squid;
 
-    SquidRemover(SparkCommand$21 parent, Squid squid) {
+    SquidRemover(SparkCommand parent, Squid squid) {
         this.parent = parent;
         this.squid = squid;
     }

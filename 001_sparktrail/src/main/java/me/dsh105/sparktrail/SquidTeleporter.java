@@ -4,11 +4,11 @@ import org.bukkit.Location;
 import org.bukkit.entity.Squid;
 
 class SquidTeleporter implements Runnable {
-    final SparkCommand$21 parent;
+    final SparkCommand parent;
     private final Squid squid;
     private final Location loc;
 
-    SquidTeleporter(SparkCommand$21 parent, Squid squid, Location location) {
+    SquidTeleporter(SparkCommand parent, Squid squid, Location location) {
         this.parent = parent;
         this.squid = squid;
         this.loc = location;

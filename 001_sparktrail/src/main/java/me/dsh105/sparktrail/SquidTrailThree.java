@@ -8,11 +8,11 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 class SquidTrailThree implements Runnable {
-    final SparkCommand$21 parent;
+    final SparkCommand parent;
     private final World world;
     private final Location loc;
 
-    SquidTrailThree(SparkCommand$21 parent, World world, Location location) {
+    SquidTrailThree(SparkCommand parent, World world, Location location) {
         this.parent = parent;
         this.world = world;
         this.loc = location;

@@ -8,11 +8,11 @@ import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
 
 class SquidTrailTwo implements Runnable {
-    final SparkCommand$21 parent;
+    final SparkCommand parent;
     private final World world;
     private final Location loc;
 
-    SquidTrailTwo(SparkCommand$21 parent, World world, Location location) {
+    SquidTrailTwo(SparkCommand parent, World world, Location location) {
         this.parent = parent;
         this.world = world;
         this.loc = location;

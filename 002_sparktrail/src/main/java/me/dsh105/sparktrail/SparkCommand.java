@@ -29,7 +29,7 @@ import org.bukkit.entity.TNTPrimed;
  */
 public class SparkCommand implements CommandExecutor {
 
-    private SparkTrail plugin;
+    static SparkTrail plugin;
 
     /**
      * Names of effects whose repeating task has already been scheduled. This stops a second
@@ -912,20 +912,7 @@ public class SparkCommand implements CommandExecutor {
                             // The orbs are removed 25 ticks after they spawn. This run repeats
                             // every 20 ticks, so each ring overlaps the next for about 5 ticks.
                             // The player stays surrounded as long as the delay exceeds the period.
-                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new Runnable() {
-                                @Override
-                                public void run() {
-
-                                    o1.remove();
-                                    o2.remove();
-                                    o3.remove();
-                                    o4.remove();
-                                    o5.remove();
-                                    o6.remove();
-                                    o7.remove();
-                                    o8.remove();
-                                }
-                            }, 25L);
+                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new OrbRemover(SparkCommand.this, o1, o2, o3, o4, o5, o6, o7, o8), 25L);
                         }
                     }}
             }
@@ -1029,20 +1016,7 @@ public class SparkCommand implements CommandExecutor {
                             final CraftExperienceOrb o7 = (CraftExperienceOrb)w.spawn(locOrb7, ExperienceOrb.class);
                             final CraftExperienceOrb o8 = (CraftExperienceOrb)w.spawn(locOrb8, ExperienceOrb.class);
 
-                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new Runnable() {
-                                @Override
-                                public void run() {
-
-                                    o1.remove();
-                                    o2.remove();
-                                    o3.remove();
-                                    o4.remove();
-                                    o5.remove();
-                                    o6.remove();
-                                    o7.remove();
-                                    o8.remove();
-                                }
-                            }, 25L);
+                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new OrbRemover(SparkCommand.this, o1, o2, o3, o4, o5, o6, o7, o8), 25L);
                         }
                     }}
             }

@@ -1,0 +1,20 @@
+/* Stand-in for the Bukkit API of a Minecraft server: a potion effect of a kind, length in ticks and strength. */
+package org.bukkit.potion;
+
+public class PotionEffect {
+
+    private final PotionEffectType type;
+    private final int duration;
+    private final int amplifier;
+
+    public PotionEffect(PotionEffectType type, int duration, int amplifier) {
+        this.type = type;
+        this.duration = duration;
+        this.amplifier = amplifier;
+    }
+
+    @Override
+    public String toString() {
+        return type + " " + amplifier + " for " + duration + " ticks";
+    }
+}
