@@ -10,10 +10,12 @@ import java.util.List;
 import org.bukkit.craftbukkit.entity.CraftEntity;
 import org.bukkit.craftbukkit.entity.CraftExperienceOrb;
 import org.bukkit.craftbukkit.entity.CraftOcelot;
+import org.bukkit.craftbukkit.entity.CraftSquid;
 import org.bukkit.craftbukkit.entity.CraftTNTPrimed;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.ExperienceOrb;
 import org.bukkit.entity.Ocelot;
+import org.bukkit.entity.Squid;
 import org.bukkit.entity.TNTPrimed;
 
 public class World {
@@ -34,6 +36,8 @@ public class World {
             entity = new CraftOcelot(this, location);
         } else if (type == TNTPrimed.class) {
             entity = new CraftTNTPrimed(this, location);
+        } else if (type == Squid.class) {
+            entity = new CraftSquid(this, location);
         } else {
             throw new IllegalArgumentException("This world cannot spawn " + type.getSimpleName());
         }

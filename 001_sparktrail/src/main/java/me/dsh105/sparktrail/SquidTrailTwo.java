@@ -6,6 +6,7 @@ import org.bukkit.World;
 import org.bukkit.entity.Squid;
 import org.bukkit.potion.PotionEffect;
 import org.bukkit.potion.PotionEffectType;
+import org.bukkit.scheduler.BukkitTask;
 
 class SquidTrailTwo implements Runnable {
     final SparkCommand parent;
@@ -20,13 +21,13 @@ class SquidTrailTwo implements Runnable {
 
     public void run() {
         // Spawns a squid at loc, plays its death animation, holds it in place every tick and
-        // removes it after 30 ticks.
+        // removes it, and stops holding it, after 30 ticks.
         final Squid squid = (Squid) this.world.spawn(this.loc, Squid.class);
         // Invisibility lasts 200 ticks, far longer than the squid's 30-tick life.
         squid.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200, 1));
         squid.playEffect(EntityEffect.DEATH);
         // Delay 0 and period 1, so it runs every tick starting now.
-        SparkCommand.plugin.getServer().getScheduler().runTaskTimer(SparkCommand.plugin, new Runnable() {
+        final BukkitTask holder = SparkCommand.plugin.getServer().getScheduler().runTaskTimer(SparkCommand.plugin, new Runnable() {
 
             public void run() {
                 if (squid.getLocation() != SquidTrailTwo.this.loc) {
@@ -39,6 +40,7 @@ class SquidTrailTwo implements Runnable {
 
             public void run() {
                 squid.remove();
+                holder.cancel();
             }
         }, 30);
     }

@@ -85,13 +85,18 @@ public class SparkCommand implements CommandExecutor {
                     sender.sendMessage(ChatColor.DARK_GREEN + "Type " + ChatColor.GREEN + "/spark list <group> " + ChatColor.DARK_GREEN + "to see the effects in that group.");
                     sender.sendMessage(ChatColor.DARK_GREEN + "Group types: " + ChatColor.GREEN + "potion" + ChatColor.DARK_GREEN + ", " + ChatColor.GREEN + "block" + ChatColor.DARK_GREEN + ", " + ChatColor.GREEN + "other" + ChatColor.DARK_GREEN + ".");
                     sender.sendMessage(ChatColor.DARK_GREEN + "-------------------------------");
+                    return true;
                 } else
 
                 if (args[0].equalsIgnoreCase("stop")) {
                     // The entry is removed unconditionally. The repeating tasks keep running and
                     // simply stop matching this player. The message reads the stored name before
-                    // it is removed.
-                    sender.sendMessage(ChatColor.GREEN + effectData.get(sName) + ChatColor.DARK_GREEN + " effect disabled.");
+                    // it is removed, or says that none was enabled.
+                    if (effectData.containsKey(sName)) {
+                        sender.sendMessage(ChatColor.GREEN + effectData.get(sName) + ChatColor.DARK_GREEN + " effect disabled.");
+                    } else {
+                        sender.sendMessage(ChatColor.DARK_GREEN + "No effect was enabled.");
+                    }
                     // Entries are removed only here and by repeating the same effect name.
                     // Otherwise a name's effect stays stored while that player is offline and
                     // plays again once they are online.
@@ -912,7 +917,7 @@ public class SparkCommand implements CommandExecutor {
                             // The orbs are removed 25 ticks after they spawn. This run repeats
                             // every 20 ticks, so each ring overlaps the next for about 5 ticks.
                             // The player stays surrounded as long as the delay exceeds the period.
-                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new OrbRemover(SparkCommand.this, o1, o2, o3, o4, o5, o6, o7, o8), 25L);
+                            SparkCommand.this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(SparkCommand.this.plugin, new OrbRemover(SparkCommand.this, o1, o2, o3, o4, o5, o6, o7, o8), 25L);
                         }
                     }}
             }
@@ -1016,7 +1021,7 @@ public class SparkCommand implements CommandExecutor {
                             final CraftExperienceOrb o7 = (CraftExperienceOrb)w.spawn(locOrb7, ExperienceOrb.class);
                             final CraftExperienceOrb o8 = (CraftExperienceOrb)w.spawn(locOrb8, ExperienceOrb.class);
 
-                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new OrbRemover(SparkCommand.this, o1, o2, o3, o4, o5, o6, o7, o8), 25L);
+                            SparkCommand.this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(SparkCommand.this.plugin, new OrbRemover(SparkCommand.this, o1, o2, o3, o4, o5, o6, o7, o8), 25L);
                         }
                     }}
             }
@@ -1047,7 +1052,7 @@ public class SparkCommand implements CommandExecutor {
 
                             // Removed 1 tick after spawning, before the next run 2 ticks later. At
                             // most one of these entities per player exists at a time.
-                            SparkCommand.this.plugin.getServer().getScheduler().scheduleAsyncDelayedTask(SparkCommand.this.plugin, new Runnable() {
+                            SparkCommand.this.plugin.getServer().getScheduler().scheduleSyncDelayedTask(SparkCommand.this.plugin, new Runnable() {
                                 @Override
                                 public void run() {
 

@@ -12,7 +12,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.bukkit.Location;
 import org.bukkit.Server;
+import org.bukkit.World;
 import org.bukkit.craftbukkit.entity.CraftEntity;
 import org.bukkit.craftbukkit.entity.CraftPlayer;
 import org.bukkit.entity.Entity;
@@ -146,5 +148,23 @@ class SparkEffectsTest {
         assertEquals(1, server.getWorld().getEntities().size());
         server.tick(1);
         assertEquals(List.of(), server.getWorld().getEntities());
+    }
+
+    @Test
+    void aSquidTrailHoldsItsSquidFor30TicksAndThenEnds() throws Exception {
+        Server server = start();
+        World world = server.getWorld();
+        Location at = new Location(3, 64, 3);
+        for (Runnable trail : new Runnable[] {new SquidTrailOne(null, world, at), new SquidTrailTwo(null, world, at),
+                new SquidTrailThree(null, world, at)}) {
+            trail.run();
+            Entity squid = world.getEntities().get(0);
+            squid.teleport(new Location(9, 64, 9));
+            server.tick(29);
+            assertEquals(at.toString(), squid.getLocation().toString());
+            server.tick(1);
+            assertEquals(List.of(), world.getEntities());
+            assertEquals(List.of(), server.getScheduler().getPendingTasks());
+        }
     }
 }

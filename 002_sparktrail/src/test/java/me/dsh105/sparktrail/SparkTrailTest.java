@@ -81,13 +81,13 @@ class SparkTrailTest {
     }
 
     @Test
-    void listShowsTheGroupsAndThenTheUsage() throws Exception {
+    void listShowsTheGroups() throws Exception {
         Server server = start();
         CraftPlayer alex = server.join("Alex");
-        assertFalse(server.dispatchCommand(alex, "/spark LIST"));
+        assertTrue(server.dispatchCommand(alex, "/spark LIST"));
         List<String> shown = plain(alex);
+        assertEquals(5, shown.size());
         assertEquals("Group types: potion, block, other.", shown.get(3));
-        assertEquals(USAGE, shown.get(shown.size() - 1));
     }
 
     @Test

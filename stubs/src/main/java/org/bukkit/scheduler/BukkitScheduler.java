@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Bukkit API of a Minecraft server: runs tasks by server tick. A task with a delay
  * of d ticks first runs d ticks on (0 counts as 1, the next tick), then every period ticks if it
- * repeats. Async tasks run on the tick too, so that what they do stays in order.
+ * repeats.
  */
 package org.bukkit.scheduler;
 
@@ -16,7 +16,8 @@ public class BukkitScheduler {
     private long currentTick;
     private int lastId;
 
-    private static final class Task {
+    private final class Task implements BukkitTask {
+        final int id = ++lastId;
         final Runnable runnable;
         final long period;
         long due;
@@ -26,34 +27,44 @@ public class BukkitScheduler {
             this.due = due;
             this.period = period;
         }
+
+        public void cancel() {
+            tasks.remove(this);
+        }
     }
 
     public int scheduleSyncRepeatingTask(Plugin plugin, Runnable task, long delay, long period) {
-        return schedule(task, delay, period);
+        return schedule(task, delay, period).id;
     }
 
-    public int scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+    public int scheduleSyncDelayedTask(Plugin plugin, Runnable task, long delay) {
+        return schedule(task, delay, 0).id;
+    }
+
+    public BukkitTask runTaskLater(Plugin plugin, Runnable task, long delay) {
         return schedule(task, delay, 0);
     }
 
-    public int runTaskLater(Plugin plugin, Runnable task, long delay) {
-        return schedule(task, delay, 0);
-    }
-
-    public int runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
+    public BukkitTask runTaskTimer(Plugin plugin, Runnable task, long delay, long period) {
         return schedule(task, delay, period);
     }
 
-    private int schedule(Runnable runnable, long delay, long period) {
-        tasks.add(new Task(runnable, currentTick + Math.max(1, delay), period));
-        return ++lastId;
+    /** The tasks that are still to run, once or again. */
+    public List<BukkitTask> getPendingTasks() {
+        return new ArrayList<BukkitTask>(tasks);
+    }
+
+    private Task schedule(Runnable runnable, long delay, long period) {
+        Task task = new Task(runnable, currentTick + Math.max(1, delay), period);
+        tasks.add(task);
+        return task;
     }
 
     /** Advances one tick and runs the tasks due, in the order they were scheduled. */
     public void tick() {
         currentTick++;
         for (Task task : new ArrayList<Task>(tasks)) {
-            if (task.due > currentTick) {
+            if (task.due > currentTick || !tasks.contains(task)) {
                 continue;
             }
             task.runnable.run();
