@@ -798,7 +798,7 @@ public class SparkCommand implements CommandExecutor {
             return;
         }
 
-        // Initial delay (long)0F is 0 ticks and the period 1*20L is 20 ticks. At the nominal 20
+        // Initial delay 0L is 0 ticks and the period 1*20L is 20 ticks. At the nominal 20
         // ticks per second, the effect plays about once a second from the moment the first player
         // enables it. It is a sync task, so it runs on the main server thread.
         this.plugin.getServer().getScheduler().scheduleSyncRepeatingTask(this.plugin, new Runnable() {
@@ -830,7 +830,7 @@ public class SparkCommand implements CommandExecutor {
                             w.playEffect(locP, Effect.SMOKE, 7);
                             w.playEffect(locP, Effect.SMOKE, 8);
                         }}}}
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //FIRE
@@ -855,7 +855,7 @@ public class SparkCommand implements CommandExecutor {
                         }
                     }}
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //FLAME
@@ -921,7 +921,7 @@ public class SparkCommand implements CommandExecutor {
                         }
                     }}
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //ENDER
@@ -946,7 +946,7 @@ public class SparkCommand implements CommandExecutor {
                         }
                     }}
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //HEARTS
@@ -982,7 +982,7 @@ public class SparkCommand implements CommandExecutor {
                         }
                     }}
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //ORB
@@ -1025,7 +1025,7 @@ public class SparkCommand implements CommandExecutor {
                         }
                     }}
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //TNT
@@ -1063,7 +1063,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 2L);
+        }, 0L, 2L);
     }
 
     //BLUE POTION
@@ -1090,7 +1090,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //RED POTION
@@ -1115,7 +1115,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //DARK RED POTION
@@ -1140,7 +1140,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //ORANGE POTION
@@ -1165,7 +1165,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //GREEN POTION
@@ -1190,7 +1190,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //PINK POTION
@@ -1215,7 +1215,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //GOLD
@@ -1242,7 +1242,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //DIAMOND
@@ -1267,7 +1267,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //IRON
@@ -1292,7 +1292,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //GLOWSTONE
@@ -1317,7 +1317,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //GLASS
@@ -1342,7 +1342,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //LEAVES
@@ -1367,7 +1367,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //CACTUS
@@ -1392,7 +1392,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //PUMPKIN
@@ -1417,7 +1417,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //MELON
@@ -1442,7 +1442,7 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 
     //CAKE
@@ -1467,6 +1467,6 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }
             }
-        }, (long)0F, 1*20L);
+        }, 0L, 1*20L);
     }
 }

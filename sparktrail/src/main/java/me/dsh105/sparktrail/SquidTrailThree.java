@@ -22,7 +22,7 @@ class SquidTrailThree implements Runnable {
     public void run() {
         // Spawns a squid at loc, plays its death animation, holds it in place every tick and
         // removes it, and stops holding it, after 30 ticks.
-        final Squid squid = (Squid) this.world.spawn(this.loc, Squid.class);
+        final Squid squid = this.world.spawn(this.loc, Squid.class);
         // Invisibility lasts 200 ticks, far longer than the squid's 30-tick life.
         squid.addPotionEffect(new PotionEffect(PotionEffectType.INVISIBILITY, 200, 1));
         squid.playEffect(EntityEffect.DEATH);
