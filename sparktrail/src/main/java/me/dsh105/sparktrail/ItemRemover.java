@@ -1,6 +1,5 @@
 package me.dsh105.sparktrail;
 
-import org.bukkit.Material;
 import org.bukkit.entity.Entity;
 import org.bukkit.entity.Item;
 import org.bukkit.entity.Squid;
@@ -23,8 +22,6 @@ class ItemRemover implements Runnable {
         for (Entity e : this.squid.getNearbyEntities(0.5, 0.5, 0.5)) {
             if (!(e instanceof Item)) continue;
             e.remove();
-            ((Item) e).getEntityId();
-            Material.INK_SACK.getId();
         }
     }
 }

@@ -27,7 +27,6 @@ public class PotionSwirlEffectList {
     public static Integer getColor(String alias) {
         // Keys are all lowercase, so lowering the alias makes the lookup case-insensitive. An
         // unknown alias returns null, and a null alias throws NullPointerException.
-        Integer color = potionSwirls.get(alias.toLowerCase());
-        return color;
+        return potionSwirls.get(alias.toLowerCase());
     }
 }

@@ -871,7 +871,6 @@ public class SparkCommand implements CommandExecutor {
 
                     String pN = p.getName();
                     World w = p.getWorld();
-                    p.getLocation();
                     // Eight positions on the one-block ring around the player at foot height:
                     // (+1,0), (0,+1), (-1,0), (0,-1), (+1,+1), (-1,+1), (-1,-1), (+1,-1) in x and
                     // z. Location.add and subtract change the Location they are called on, so each
@@ -962,7 +961,6 @@ public class SparkCommand implements CommandExecutor {
 
                     String pN = p.getName();
                     World w = p.getWorld();
-                    p.getLocation();
                     // Two blocks up from the feet, placing the effect above the player's head.
                     final Location locHearts = p.getLocation().add(0, 2, 0);
 
@@ -998,7 +996,6 @@ public class SparkCommand implements CommandExecutor {
 
                     String pN = p.getName();
                     World w = p.getWorld();
-                    p.getLocation();
                     final Location locOrb1 = p.getLocation().add(1, 0, 0);
                     final Location locOrb2 = p.getLocation().add(0, 0, 1);
                     final Location locOrb3 = p.getLocation().subtract(1, 0, 0);

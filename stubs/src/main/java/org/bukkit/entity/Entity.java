@@ -17,8 +17,6 @@ public interface Entity {
 
     List<Entity> getNearbyEntities(double x, double y, double z);
 
-    int getEntityId();
-
     void playEffect(EntityEffect effect);
 
     void setFireTicks(int ticks);

@@ -64,10 +64,6 @@ public class CraftEntity implements Entity {
         return near;
     }
 
-    public int getEntityId() {
-        return id;
-    }
-
     public void playEffect(EntityEffect effect) {
         world.record("entity effect " + effect + " for " + this);
     }
