@@ -781,8 +781,8 @@ public class SparkCommand implements CommandExecutor {
                     }
                 }}
         }
-        // Reached by non-player senders, by an unknown effect or group name, by the one-argument
-        // list branch, and by three or more arguments.
+        // Reached by non-player senders, by an unknown effect or group name, and by three or more
+        // arguments.
         return false;
     }
 
